@@ -1,0 +1,60 @@
+package Torlevia.API.Helper;
+
+import Torlevia.Carriers.Response;
+import Torlevia.Carriers.TokenRequest;
+import Torlevia.Carriers.TokenRequestType;
+import Torlevia.Carriers.ValidationRequest;
+import Torlevia.Common.Config;
+import Torlevia.Common.ConfigKeys;
+import Torlevia.Common.Constants;
+import Torlevia.CustomException.CustomExceptionHandler;
+import Torlevia.HTTP.ContentType;
+import Torlevia.HTTP.HttpMethods;
+import Torlevia.HTTP.RequestHandler;
+
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class GAS {
+    private static RequestHandler _RequestHandler;
+    private static Gson _Gson = new Gson();
+
+    public static Response IssueTokens(HttpServletRequest Request) throws CustomExceptionHandler, Exception {
+        HashMap<String, String> Headers = new HashMap<>();
+        _RequestHandler = new RequestHandler(ContentType.JSON, Headers);
+        String URL = Config.Read(ConfigKeys.GAS_TOKEN_ISSUER);
+        // Loopback callers are resolved to their public address through the IP checker service.
+        String ClientIP = !Request.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_1)
+                && !Request.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_2)
+                ? Request.getRemoteAddr()
+                : _RequestHandler.Call(HttpMethods.GET, Config.Read(ConfigKeys.IP_CHECKER), null)
+                .replace("\"", "");
+        TokenRequest TokenInfo = new TokenRequest(ClientIP, Config.Read(ConfigKeys.GAS_USER_NAME),
+                Config.Read(ConfigKeys.GAS_PASSWORD), TokenRequestType.Web);
+        Response Result = _Gson.fromJson(_RequestHandler.Call(HttpMethods.POST, URL, TokenInfo), Response.class);
+        return Result;
+    }
+
+    public static Response ValidateToken(HttpServletRequest HttpRequest) throws CustomExceptionHandler, Exception {
+        Map<String, String> Headers = new HashMap<>();
+        _RequestHandler = new RequestHandler(ContentType.JSON, Headers);
+        String URL = Config.Read(ConfigKeys.GAS_TOKEN_VALIDATOR);
+        TokenRequestType Type;
+
+        if (_RequestHandler._Headers.get(Constants.TOKEN_REQUEST_TYPE)
+                == String.valueOf(TokenRequestType.Local.Type))
+            Type = TokenRequestType.Local;
+        else
+            Type = TokenRequestType.Web;
+
+        ValidationRequest RequestInfo = new ValidationRequest(HttpRequest.getHeader(Constants.TOKEN),
+                HttpRequest.getHeader(Constants.CLIENT_IP),
+                HttpRequest.getHeader(Constants.BROWSER_ID), Type);
+        Response Result = _Gson.fromJson(_RequestHandler.Call(HttpMethods.POST, URL, RequestInfo), Response.class);
+        return Result;
+    }
+}

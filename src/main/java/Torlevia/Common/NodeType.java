@@ -1,0 +1,6 @@
+package Torlevia.Common;
+
+public enum NodeType {
+    add,
+    Connection,
+}

@@ -1,0 +1,7 @@
+package Torlevia.CustomException;
+
+public class CustomExceptionHandler extends Exception {
+    public CustomExceptionHandler (String Message){
+        super(Message);
+    }
+}
