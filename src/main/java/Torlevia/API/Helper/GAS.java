@@ -45,8 +45,8 @@ public class GAS {
         String URL = Config.Read(ConfigKeys.GAS_TOKEN_VALIDATOR);
         TokenRequestType Type;
 
-        if (_RequestHandler._Headers.get(Constants.TOKEN_REQUEST_TYPE)
-                == String.valueOf(TokenRequestType.Local.Type))
+        if (String.valueOf(TokenRequestType.Local.Type)
+                .equals(HttpRequest.getHeader(Constants.TOKEN_REQUEST_TYPE)))
             Type = TokenRequestType.Local;
         else
             Type = TokenRequestType.Web;

@@ -2,8 +2,11 @@ package Torlevia.API.Helper;
 
 import Torlevia.Carriers.Response;
 import Torlevia.Carriers.ResponseStatus;
+import Torlevia.Common.Constants;
 import Torlevia.Common.Messages;
 import Torlevia.CustomException.CustomExceptionHandler;
+
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -16,15 +19,24 @@ import javax.servlet.http.HttpServletResponse;
 @WebServlet(name = "GASController", value = "/GASController")
 public class GasController extends HttpServlet {
     Response _Response;
+    private static Gson _Gson = new Gson();
 
     public void Validate(HttpServletRequest Request, HttpServletResponse Reply) throws Exception {
         try {
             _Response = GAS.ValidateToken(Request);
+            Send(Reply);
             if (_Response.GetStatus() != ResponseStatus._Success._ResponseValue)
                 return;
         } catch (CustomExceptionHandler Exception) {
             new CustomExceptionHandler(Messages.INTERNAL_SERVER_ERRORS).printStackTrace();
+            Reply.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
         }
+    }
+
+    private void Send(HttpServletResponse Reply) throws IOException {
+        Reply.setStatus(_Response.GetStatus());
+        Reply.setContentType(Constants.CONTENT_TYPE_JSON);
+        Reply.getWriter().write(_Gson.toJson(_Response));
     }
 
     protected void doGet(HttpServletRequest Request, HttpServletResponse Response) {
@@ -36,7 +48,14 @@ public class GasController extends HttpServlet {
     }
 
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-
+        try {
+            _Response = GAS.IssueTokens(request);
+            Send(response);
+        } catch (CustomExceptionHandler Exception) {
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     protected void doOptions(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
