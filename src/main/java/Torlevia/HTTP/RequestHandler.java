@@ -13,6 +13,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JOptionPane;
@@ -36,6 +37,7 @@ public class RequestHandler {
     public RequestHandler(ContentType Type) {
         _Client = HttpClient.newBuilder().build();
         this._Type = Type;
+        this._Headers = new HashMap<>();
     }
 
     /**
@@ -87,6 +89,7 @@ public class RequestHandler {
         try {
             _HttpResponses = _Client.send(_Request, HttpResponse.BodyHandlers.ofString());
             _Response.SetStatus(_HttpResponses.statusCode());
+            _Response.SetMessage(_HttpResponses.body());
             System.out.println(_HttpResponses);
 
         } catch (IOException | InterruptedException e) {
