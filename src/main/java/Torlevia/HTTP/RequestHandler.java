@@ -101,16 +101,16 @@ public class RequestHandler {
     public void SetContentType() {
         switch (_Type) {
             case UrlEncoded:
-                _Builder.header(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_URLENCODED);
+                _Builder.setHeader(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_URLENCODED);
                 break;
             case Xml:
-                _Builder.header(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_XML);
+                _Builder.setHeader(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_XML);
                 break;
             case Raw:
-                _Builder.header(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_RAW);
+                _Builder.setHeader(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_RAW);
                 break;
             case JSON:
-                _Builder.header(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_JSON);
+                _Builder.setHeader(Constants.CONTENT_TYPE, Constants.CONTENT_TYPE_JSON);
                 break;
             default:
                 break;

@@ -20,28 +20,27 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 public class GAS {
-    private static RequestHandler _RequestHandler;
     private static Gson _Gson = new Gson();
 
     public static Response IssueTokens(HttpServletRequest Request) throws CustomExceptionHandler, Exception {
         HashMap<String, String> Headers = new HashMap<>();
-        _RequestHandler = new RequestHandler(ContentType.JSON, Headers);
+        RequestHandler Handler = new RequestHandler(ContentType.JSON, Headers);
         String URL = Config.Read(ConfigKeys.GAS_TOKEN_ISSUER);
         // Loopback callers are resolved to their public address through the IP checker service.
         String ClientIP = !Request.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_1)
                 && !Request.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_2)
                 ? Request.getRemoteAddr()
-                : _RequestHandler.Call(HttpMethods.GET, Config.Read(ConfigKeys.IP_CHECKER), null)
+                : Handler.Call(HttpMethods.GET, Config.Read(ConfigKeys.IP_CHECKER), null)
                 .replace("\"", "");
         TokenRequest TokenInfo = new TokenRequest(ClientIP, Config.Read(ConfigKeys.GAS_USER_NAME),
                 Config.Read(ConfigKeys.GAS_PASSWORD), TokenRequestType.Web);
-        Response Result = _Gson.fromJson(_RequestHandler.Call(HttpMethods.POST, URL, TokenInfo), Response.class);
+        Response Result = _Gson.fromJson(Handler.Call(HttpMethods.POST, URL, TokenInfo), Response.class);
         return Result;
     }
 
     public static Response ValidateToken(HttpServletRequest HttpRequest) throws CustomExceptionHandler, Exception {
         Map<String, String> Headers = new HashMap<>();
-        _RequestHandler = new RequestHandler(ContentType.JSON, Headers);
+        RequestHandler Handler = new RequestHandler(ContentType.JSON, Headers);
         String URL = Config.Read(ConfigKeys.GAS_TOKEN_VALIDATOR);
         TokenRequestType Type;
 
@@ -51,10 +50,15 @@ public class GAS {
         else
             Type = TokenRequestType.Web;
 
-        ValidationRequest RequestInfo = new ValidationRequest(HttpRequest.getHeader(Constants.TOKEN),
-                HttpRequest.getHeader(Constants.CLIENT_IP),
+        // The token is checked against the caller's own address, found as IssueTokens finds it.
+        String ClientIP = !HttpRequest.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_1)
+                && !HttpRequest.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_2)
+                ? HttpRequest.getRemoteAddr()
+                : Handler.Call(HttpMethods.GET, Config.Read(ConfigKeys.IP_CHECKER), null)
+                .replace("\"", "");
+        ValidationRequest RequestInfo = new ValidationRequest(HttpRequest.getHeader(Constants.TOKEN), ClientIP,
                 HttpRequest.getHeader(Constants.BROWSER_ID), Type);
-        Response Result = _Gson.fromJson(_RequestHandler.Call(HttpMethods.POST, URL, RequestInfo), Response.class);
+        Response Result = _Gson.fromJson(Handler.Call(HttpMethods.POST, URL, RequestInfo), Response.class);
         return Result;
     }
 }

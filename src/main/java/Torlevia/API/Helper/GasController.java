@@ -18,14 +18,13 @@ import javax.servlet.http.HttpServletResponse;
 
 @WebServlet(name = "GASController", value = "/GASController")
 public class GasController extends HttpServlet {
-    Response _Response;
     private static Gson _Gson = new Gson();
 
     public void Validate(HttpServletRequest Request, HttpServletResponse Reply) throws Exception {
         try {
-            _Response = GAS.ValidateToken(Request);
-            Send(Reply);
-            if (_Response.GetStatus() != ResponseStatus._Success._ResponseValue)
+            Response Result = GAS.ValidateToken(Request);
+            Send(Result, Reply);
+            if (Result.GetStatus() != ResponseStatus._Success._ResponseValue)
                 return;
         } catch (CustomExceptionHandler Exception) {
             new CustomExceptionHandler(Messages.INTERNAL_SERVER_ERRORS).printStackTrace();
@@ -33,28 +32,30 @@ public class GasController extends HttpServlet {
         }
     }
 
-    private void Send(HttpServletResponse Reply) throws IOException {
-        Reply.setStatus(_Response.GetStatus());
+    private void Send(Response Result, HttpServletResponse Reply) throws IOException {
+        Reply.setStatus(Result.GetStatus());
         Reply.setContentType(Constants.CONTENT_TYPE_JSON);
-        Reply.getWriter().write(_Gson.toJson(_Response));
+        Reply.getWriter().write(_Gson.toJson(Result));
     }
 
-    protected void doGet(HttpServletRequest Request, HttpServletResponse Response) {
+    protected void doGet(HttpServletRequest Request, HttpServletResponse Response) throws IOException {
         try {
             Validate(Request,Response);
         } catch (Exception e) {
             e.printStackTrace();
+            Response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
         }
     }
 
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         try {
-            _Response = GAS.IssueTokens(request);
-            Send(response);
+            Response Result = GAS.IssueTokens(request);
+            Send(Result, response);
         } catch (CustomExceptionHandler Exception) {
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
         } catch (Exception e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
         }
     }
 

@@ -73,7 +73,8 @@ class GasControllerTest {
     void GetWithAcceptedTokenRepliesTheValidatorsResponse() throws Exception {
         Answer(ConfigKeys.GAS_TOKEN_VALIDATOR, "{\"Status\":200,\"Message\":\"Token valid.\"}");
         when(_Request.getHeader("Token")).thenReturn("T1");
-        when(_Request.getHeader("ClientIp")).thenReturn("10.0.0.5");
+        when(_Request.getHeader("ClientIp")).thenReturn("10.0.0.9");
+        when(_Request.getRemoteAddr()).thenReturn("10.0.0.5");
         when(_Request.getHeader("BrowserId")).thenReturn("B1");
         _Controller.doGet(_Request, _Reply);
         verify(_Reply).setStatus(200);
@@ -86,21 +87,28 @@ class GasControllerTest {
     }
 
     @Test
-    void GetRefusedLocalTokenReplies401() throws Exception {
+    void GetRefusedLocalTokenFromLoopbackReplies401() throws Exception {
+        Answer(ConfigKeys.IP_CHECKER, "\"10.9.8.7\"");
         Answer(ConfigKeys.GAS_TOKEN_VALIDATOR, "{\"Status\":401,\"Message\":\"Token invalid.\"}");
         when(_Request.getHeader("Torlevia.TokenRequestType")).thenReturn("2");
+        when(_Request.getRemoteAddr()).thenReturn("127.0.0.1");
         _Controller.doGet(_Request, _Reply);
         verify(_Reply).setStatus(401);
         assertEquals("Local", Received(ConfigKeys.GAS_TOKEN_VALIDATOR).get("Type").getAsString());
+        assertEquals("10.9.8.7", Received(ConfigKeys.GAS_TOKEN_VALIDATOR).get("ClientIP").getAsString());
     }
 
     @Test
-    void GasUnreachableReplies500() throws Exception {
+    void GasUnreachableOrAnsweringNoResponseReplies500() throws Exception {
+        Answer(ConfigKeys.GAS_TOKEN_VALIDATOR, "");
+        Answer(ConfigKeys.GAS_TOKEN_ISSUER, "<html>Bad Gateway</html>");
+        when(_Request.getRemoteAddr()).thenReturn("10.0.0.5");
+        _Controller.doGet(_Request, _Reply);
+        _Controller.doPost(_Request, _Reply);
         _Server.stop(0);
         _Controller.doGet(_Request, _Reply);
-        when(_Request.getRemoteAddr()).thenReturn("10.0.0.5");
         _Controller.doPost(_Request, _Reply);
-        verify(_Reply, times(2)).sendError(500, "Internal Server Error.");
+        verify(_Reply, times(4)).sendError(500, "Internal Server Error.");
     }
 
     @Test
