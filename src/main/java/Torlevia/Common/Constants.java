@@ -15,8 +15,8 @@ public class Constants {
     public static final String USER_AGENT = "UserAgent";
     public static final String USER_AGENTS = "User-Agent";
     public static final String BROWSER_TOKEN = "BrowsrToken";
-    public static final String DEFAULT_CLIENT_IP_1 = "0:0:0:0:0:0:0:1";
-    public static final String DEFAULT_CLIENT_IP_2 = "127.0.0.1";
+    public static final String LOOPBACK_IPV6 = "0:0:0:0:0:0:0:1";
+    public static final String LOOPBACK_IPV4 = "127.0.0.1";
     public static final String CONTENT_TYPE = "Content-Type";
     public static final String CONTENT_TYPE_URLENCODED = "application/x-www-form-urlencoded";
     public static final String CONTENT_TYPE_XML = "text/xml";

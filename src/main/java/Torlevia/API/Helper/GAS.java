@@ -27,8 +27,8 @@ public class GAS {
         RequestHandler Handler = new RequestHandler(ContentType.JSON, Headers);
         String URL = Config.Read(ConfigKeys.GAS_TOKEN_ISSUER);
         // Loopback callers are resolved to their public address through the IP checker service.
-        String ClientIP = !Request.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_1)
-                && !Request.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_2)
+        String ClientIP = !Request.getRemoteAddr().equals(Constants.LOOPBACK_IPV6)
+                && !Request.getRemoteAddr().equals(Constants.LOOPBACK_IPV4)
                 ? Request.getRemoteAddr()
                 : Handler.Call(HttpMethods.GET, Config.Read(ConfigKeys.IP_CHECKER), null)
                 .replace("\"", "");
@@ -51,8 +51,8 @@ public class GAS {
             Type = TokenRequestType.Web;
 
         // The token is checked against the caller's own address, found as IssueTokens finds it.
-        String ClientIP = !HttpRequest.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_1)
-                && !HttpRequest.getRemoteAddr().equals(Constants.DEFAULT_CLIENT_IP_2)
+        String ClientIP = !HttpRequest.getRemoteAddr().equals(Constants.LOOPBACK_IPV6)
+                && !HttpRequest.getRemoteAddr().equals(Constants.LOOPBACK_IPV4)
                 ? HttpRequest.getRemoteAddr()
                 : Handler.Call(HttpMethods.GET, Config.Read(ConfigKeys.IP_CHECKER), null)
                 .replace("\"", "");
