@@ -34,8 +34,7 @@ public class GAS {
                 .replace("\"", "");
         TokenRequest TokenInfo = new TokenRequest(ClientIP, Config.Read(ConfigKeys.GAS_USER_NAME),
                 Config.Read(ConfigKeys.GAS_PASSWORD), TokenRequestType.Web);
-        Response Result = _Gson.fromJson(Handler.Call(HttpMethods.POST, URL, TokenInfo), Response.class);
-        return Result;
+        return _Gson.fromJson(Handler.Call(HttpMethods.POST, URL, TokenInfo), Response.class);
     }
 
     public static Response ValidateToken(HttpServletRequest HttpRequest) throws CustomExceptionHandler, Exception {
@@ -58,7 +57,6 @@ public class GAS {
                 .replace("\"", "");
         ValidationRequest RequestInfo = new ValidationRequest(HttpRequest.getHeader(Constants.TOKEN), ClientIP,
                 HttpRequest.getHeader(Constants.BROWSER_ID), Type);
-        Response Result = _Gson.fromJson(Handler.Call(HttpMethods.POST, URL, RequestInfo), Response.class);
-        return Result;
+        return _Gson.fromJson(Handler.Call(HttpMethods.POST, URL, RequestInfo), Response.class);
     }
 }

@@ -49,8 +49,7 @@ public class GasController extends HttpServlet {
 
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         try {
-            Response Result = GAS.IssueTokens(request);
-            Send(Result, response);
+            Send(GAS.IssueTokens(request), response);
         } catch (CustomExceptionHandler Exception) {
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
         } catch (Exception e) {
