@@ -25,7 +25,7 @@ public class RequestHandler {
     public HttpClient _Client;
     public HttpRequest _Request;
     public String _ContentGson = "";
-    public HttpResponse<String> _HttpResponses;
+    public HttpResponse<String> _HttpResponse;
     public Response _Response = new Response();
 
     public RequestHandler(ContentType Type, Map<String, String> Headers) {
@@ -87,15 +87,15 @@ public class RequestHandler {
         }
 
         try {
-            _HttpResponses = _Client.send(_Request, HttpResponse.BodyHandlers.ofString());
-            _Response.SetStatus(_HttpResponses.statusCode());
-            _Response.SetMessage(_HttpResponses.body());
-            System.out.println(_HttpResponses);
+            _HttpResponse = _Client.send(_Request, HttpResponse.BodyHandlers.ofString());
+            _Response.SetStatus(_HttpResponse.statusCode());
+            _Response.SetMessage(_HttpResponse.body());
+            System.out.println(_HttpResponse);
 
         } catch (IOException | InterruptedException e) {
             throw new CustomExceptionHandler(Messages.INTERNAL_SERVER_ERRORS);
              }
-        return _HttpResponses.body();
+        return _HttpResponse.body();
     }
 
     public void SetContentType() {

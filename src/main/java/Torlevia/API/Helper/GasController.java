@@ -38,12 +38,12 @@ public class GasController extends HttpServlet {
         Reply.getWriter().write(_Gson.toJson(Result));
     }
 
-    protected void doGet(HttpServletRequest Request, HttpServletResponse Response) throws IOException {
+    protected void doGet(HttpServletRequest Request, HttpServletResponse Reply) throws IOException {
         try {
-            Validate(Request,Response);
+            Validate(Request,Reply);
         } catch (Exception e) {
             e.printStackTrace();
-            Response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
+            Reply.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, Messages.INTERNAL_SERVER_ERRORS);
         }
     }
 
